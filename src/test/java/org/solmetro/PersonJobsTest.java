@@ -2,29 +2,50 @@ package org.solmetro;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.ibm.ejs.container.EJSContainer;
+import java.rmi.RemoteException;
 
 import javax.ejb.DuplicateKeyException;
 import javax.ejb.EJBMetaData;
 import javax.ejb.ObjectNotFoundException;
 import javax.ejb.RemoveException;
+import javax.rmi.CORBA.Util;
+import javax.rmi.PortableRemoteObject;
 
-import host.PersonDeployment;
+import host.PersonServer;
 
-import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.omg.CORBA.ORB;
 
 /**
- * One test a job of the person home, through its wrappers as the deployment joins them.
+ * One test a job of the person home, through the project's stubs: the deployment is served on one
+ * ORB and the home is reached through a second ORB (the stubs' remote path), or through the first
+ * (their local path).
  */
 class PersonJobsTest
 {
-    PersonHome home;
+    static ORB serverOrb;
+    static ORB clientOrb;
+    static String ior;
+    static PersonHome home;
 
-    @BeforeEach
-    void deploy() throws Exception {
-        home = PersonDeployment.deploy(new EJSContainer(),
-                "jdbc:h2:mem:" + System.nanoTime() + ";DB_CLOSE_DELAY=-1");
+    @BeforeAll
+    static void serve() throws Exception {
+        serverOrb = PersonServer.initOrb(new String[0]);
+        ior = PersonServer.serve(serverOrb, "jdbc:h2:mem:jobs;DB_CLOSE_DELAY=-1");
+        clientOrb = PersonServer.initOrb(new String[0]);
+        home = narrow(clientOrb);
+    }
+
+    @AfterAll
+    static void stop() {
+        clientOrb.destroy();
+        serverOrb.destroy();
+    }
+
+    static PersonHome narrow(ORB orb) {
+        return (PersonHome) PortableRemoteObject.narrow(orb.string_to_object(ior), PersonHome.class);
     }
 
     @Test
@@ -53,6 +74,7 @@ class PersonJobsTest
     @Test
     void removeByKeyByHandleAndByPerson() throws Exception {
         home.create("a");
+        assertFalse(Util.isLocal((_PersonHome_Stub) home));
         home.remove("a");
         home.remove(home.create("b").getHandle());
         home.create("c").remove();
@@ -69,13 +91,37 @@ class PersonJobsTest
         assertEquals(Person.class, meta.getRemoteInterfaceClass());
         assertEquals(String.class, meta.getPrimaryKeyClass());
         assertFalse(meta.isSession());
-        PersonHome again = (PersonHome) home.getHomeHandle().getEJBHome();
+        PersonHome again = (PersonHome) PortableRemoteObject.narrow(
+            home.getHomeHandle().getEJBHome(), PersonHome.class);
         Person dee = again.create("dee");
-        Person byHandle = (Person) dee.getHandle().getEJBObject();
+        Person byHandle = (Person) PortableRemoteObject.narrow(dee.getHandle().getEJBObject(),
+                                                               Person.class);
         assertEquals("dee", byHandle.getPrimaryKey());
         assertTrue(byHandle.isIdentical(home.findByPrimaryKey("dee")));
         assertFalse(dee.isIdentical(home.create("eve")));
-        assertEquals(((PersonHome) dee.getEJBHome()).findByPrimaryKey("eve").getId(), "eve");
-        assertEquals(((PersonHome) meta.getEJBHome()).findByPrimaryKey("dee").getId(), "dee");
+        PersonHome ofDee = (PersonHome) PortableRemoteObject.narrow(dee.getEJBHome(), PersonHome.class);
+        assertEquals("eve", ofDee.findByPrimaryKey("eve").getId());
+        PersonHome ofMeta = (PersonHome) PortableRemoteObject.narrow(meta.getEJBHome(), PersonHome.class);
+        assertEquals("dee", ofMeta.findByPrimaryKey("dee").getId());
+    }
+
+    @Test
+    void localPathCarriesTheJobs() throws Exception {
+        PersonHome local = narrow(serverOrb);
+        assertTrue(Util.isLocal((_PersonHome_Stub) local));
+        Person fay = local.create("fay");
+        assertTrue(fay instanceof _Person_Stub);
+        fay.setName("Fay");
+        assertEquals("Fay", local.findByPrimaryKey("fay").getName());
+        assertThrows(DuplicateKeyException.class, () -> local.create("fay"));
+        assertThrows(ObjectNotFoundException.class, () -> local.findByPrimaryKey("nobody"));
+    }
+
+    @Test
+    void stubsPassDeclaredExceptionsAndWrapUndeclaredOnes() throws Exception {
+        Person gone = home.create("gone");
+        home.remove("gone");
+        assertThrows(RemoveException.class, () -> gone.remove());
+        assertThrows(RemoteException.class, () -> gone.getName());
     }
 }
