@@ -50,6 +50,7 @@ class PersonJobsTest
 
     @Test
     void createInsertsARowAndRefusesATakenId() throws Exception {
+        assertFalse(Util.isLocal((_PersonHome_Stub) home));
         Person ann = home.create("ann");
         assertEquals("ann", ann.getId());
         assertNull(ann.getName());
@@ -74,7 +75,6 @@ class PersonJobsTest
     @Test
     void removeByKeyByHandleAndByPerson() throws Exception {
         home.create("a");
-        assertFalse(Util.isLocal((_PersonHome_Stub) home));
         home.remove("a");
         home.remove(home.create("b").getHandle());
         home.create("c").remove();
