@@ -30,11 +30,8 @@ public class EJSContainer
         if (wrapper == home.wrapper) {
             return home;
         }
-        BeanO beanO = home.createBeanO();
-        home.persister.load((EntityBean) beanO.getEnterpriseBean(), wrapper.primaryKey,
-                            home.forUpdate[methodIndex]);
-        s.beanO = beanO;
-        return beanO.getEnterpriseBean();
+        s.beanO = home.loadBeanO(wrapper.primaryKey, home.forUpdate[methodIndex]);
+        return s.beanO.getEnterpriseBean();
     }
 
     /**

@@ -52,6 +52,15 @@ public abstract class EJSHome
     }
 
     /**
+     * A new bean loaded from the row of the key; ObjectNotFoundException when there is none.
+     */
+    BeanO loadBeanO(Object key, boolean forUpdate) throws Exception {
+        BeanO beanO = createBeanO();
+        persister.load((EntityBean) beanO.getEnterpriseBean(), key, forUpdate);
+        return beanO;
+    }
+
+    /**
      * Inserts the row of a created bean and returns the wrapper for its key.
      */
     public EJSWrapper postCreate(BeanO beanO, Object key) throws Exception {
@@ -76,7 +85,7 @@ public abstract class EJSHome
      */
     public EJSWrapper activateBean(Object key) throws RemoteException, FinderException {
         try {
-            persister.load((EntityBean) createBeanO().getEnterpriseBean(), key, false);
+            loadBeanO(key, false);
             return wrapperFor(key);
         } catch (FinderException ex) {
             throw ex;
@@ -95,9 +104,7 @@ public abstract class EJSHome
 
     public void remove(Object key) throws RemoteException, RemoveException {
         try {
-            EntityBean bean = (EntityBean) createBeanO().getEnterpriseBean();
-            persister.load(bean, key, true);
-            persister.remove(bean);
+            persister.remove((EntityBean) loadBeanO(key, true).getEnterpriseBean());
         } catch (ObjectNotFoundException ex) {
             throw new RemoveException("no entity with key " + key);
         } catch (Exception ex) {
