@@ -37,7 +37,7 @@ public class _Person_Stub extends Stub implements Person {
      * threads may both load a class, which only repeats the lookup.
      */
     static Class _Person_Stub_class$javax$ejb$EJBHome;
-    static Class _Person_Stub_class$org$good$Person;
+    static Class _Person_Stub_class$org$solmetro$Person;
     static Class _Person_Stub_class$javax$ejb$Handle;
     static Class _Person_Stub_class$javax$ejb$RemoveException;
     static Class _class$java$lang$String;
@@ -63,11 +63,11 @@ public class _Person_Stub extends Stub implements Person {
         // When Util.isLocal is true the target lives in this process, and the servant is called
         // directly instead of marshalling a request.
         if (Util.isLocal(this)) {
-            if (_Person_Stub_class$org$good$Person == null) {
-                _Person_Stub_class$org$good$Person = classForName("org.solmetro.Person");
+            if (_Person_Stub_class$org$solmetro$Person == null) {
+                _Person_Stub_class$org$solmetro$Person = classForName("org.solmetro.Person");
             }
             ServantObject so = _servant_preinvoke("_get_EJBHome",
-                    _Person_Stub_class$org$good$Person);
+                    _Person_Stub_class$org$solmetro$Person);
             if (so == null) {
                 // A null servant means the local call cannot go ahead. Calling the method again
                 // re-checks Util.isLocal and can take the remote path instead.
@@ -131,11 +131,11 @@ public class _Person_Stub extends Stub implements Person {
     @Override
     public Handle getHandle() throws RemoteException {
         if (Util.isLocal(this)) {
-            if (_Person_Stub_class$org$good$Person == null) {
-                _Person_Stub_class$org$good$Person = classForName("org.solmetro.Person");
+            if (_Person_Stub_class$org$solmetro$Person == null) {
+                _Person_Stub_class$org$solmetro$Person = classForName("org.solmetro.Person");
             }
             ServantObject so = _servant_preinvoke("_get_handle",
-                    _Person_Stub_class$org$good$Person);
+                    _Person_Stub_class$org$solmetro$Person);
             if (so == null) {
                 return getHandle();
             }
@@ -180,11 +180,11 @@ public class _Person_Stub extends Stub implements Person {
     @Override
     public Object getPrimaryKey() throws RemoteException {
         if (Util.isLocal(this)) {
-            if (_Person_Stub_class$org$good$Person == null) {
-                _Person_Stub_class$org$good$Person = classForName("org.solmetro.Person");
+            if (_Person_Stub_class$org$solmetro$Person == null) {
+                _Person_Stub_class$org$solmetro$Person = classForName("org.solmetro.Person");
             }
             ServantObject so = _servant_preinvoke("_get_primaryKey",
-                    _Person_Stub_class$org$good$Person);
+                    _Person_Stub_class$org$solmetro$Person);
             if (so == null) {
                 return getPrimaryKey();
             }
@@ -227,11 +227,11 @@ public class _Person_Stub extends Stub implements Person {
     public boolean isIdentical(EJBObject obj)
             throws RemoteException {
         if (Util.isLocal(this)) {
-            if (_Person_Stub_class$org$good$Person == null) {
-                _Person_Stub_class$org$good$Person = classForName("org.solmetro.Person");
+            if (_Person_Stub_class$org$solmetro$Person == null) {
+                _Person_Stub_class$org$solmetro$Person = classForName("org.solmetro.Person");
             }
             ServantObject so = _servant_preinvoke("isIdentical",
-                    _Person_Stub_class$org$good$Person);
+                    _Person_Stub_class$org$solmetro$Person);
             if (so == null) {
                 return isIdentical(obj);
             }
@@ -279,11 +279,11 @@ public class _Person_Stub extends Stub implements Person {
     @Override
     public void remove() throws RemoteException, RemoveException {
         if (Util.isLocal(this)) {
-            if (_Person_Stub_class$org$good$Person == null) {
-                _Person_Stub_class$org$good$Person = classForName("org.solmetro.Person");
+            if (_Person_Stub_class$org$solmetro$Person == null) {
+                _Person_Stub_class$org$solmetro$Person = classForName("org.solmetro.Person");
             }
             ServantObject so = _servant_preinvoke("remove",
-                    _Person_Stub_class$org$good$Person);
+                    _Person_Stub_class$org$solmetro$Person);
             if (so == null) {
                 remove();
                 return;
@@ -337,11 +337,11 @@ public class _Person_Stub extends Stub implements Person {
     @Override
     public String getId() throws RemoteException {
         if (Util.isLocal(this)) {
-            if (_Person_Stub_class$org$good$Person == null) {
-                _Person_Stub_class$org$good$Person = classForName("org.solmetro.Person");
+            if (_Person_Stub_class$org$solmetro$Person == null) {
+                _Person_Stub_class$org$solmetro$Person = classForName("org.solmetro.Person");
             }
             ServantObject so = _servant_preinvoke("_get_id",
-                    _Person_Stub_class$org$good$Person);
+                    _Person_Stub_class$org$solmetro$Person);
             if (so == null) {
                 return getId();
             }
@@ -387,11 +387,11 @@ public class _Person_Stub extends Stub implements Person {
     @Override
     public void setId(String _arg) throws RemoteException {
         if (Util.isLocal(this)) {
-            if (_Person_Stub_class$org$good$Person == null) {
-                _Person_Stub_class$org$good$Person = classForName("org.solmetro.Person");
+            if (_Person_Stub_class$org$solmetro$Person == null) {
+                _Person_Stub_class$org$solmetro$Person = classForName("org.solmetro.Person");
             }
             ServantObject so = _servant_preinvoke("_set_id",
-                    _Person_Stub_class$org$good$Person);
+                    _Person_Stub_class$org$solmetro$Person);
             if (so == null) {
                 setId(_arg);
                 return;
@@ -438,11 +438,11 @@ public class _Person_Stub extends Stub implements Person {
     @Override
     public String getName() throws RemoteException {
         if (Util.isLocal(this)) {
-            if (_Person_Stub_class$org$good$Person == null) {
-                _Person_Stub_class$org$good$Person = classForName("org.solmetro.Person");
+            if (_Person_Stub_class$org$solmetro$Person == null) {
+                _Person_Stub_class$org$solmetro$Person = classForName("org.solmetro.Person");
             }
             ServantObject so = _servant_preinvoke("_get_name",
-                    _Person_Stub_class$org$good$Person);
+                    _Person_Stub_class$org$solmetro$Person);
             if (so == null) {
                 return getName();
             }
@@ -484,11 +484,11 @@ public class _Person_Stub extends Stub implements Person {
     @Override
     public void setName(String _arg) throws RemoteException {
         if (Util.isLocal(this)) {
-            if (_Person_Stub_class$org$good$Person == null) {
-                _Person_Stub_class$org$good$Person = classForName("org.solmetro.Person");
+            if (_Person_Stub_class$org$solmetro$Person == null) {
+                _Person_Stub_class$org$solmetro$Person = classForName("org.solmetro.Person");
             }
             ServantObject so = _servant_preinvoke("_set_name",
-                    _Person_Stub_class$org$good$Person);
+                    _Person_Stub_class$org$solmetro$Person);
             if (so == null) {
                 setName(_arg);
                 return;
