@@ -291,7 +291,7 @@ public class _PersonHome_Stub extends Stub implements PersonHome {
     }
 
     
-    public org.solmetro.Person create(java.lang.String lastName)
+    public org.solmetro.Person create(java.lang.String id)
         throws java.rmi.RemoteException,
                javax.ejb.CreateException {
         try {
@@ -304,7 +304,7 @@ public class _PersonHome_Stub extends Stub implements PersonHome {
                         org.omg.CORBA_2_3.portable.OutputStream out = 
                             (org.omg.CORBA_2_3.portable.OutputStream) _request("create", true);
                         out.write_value(
-                            lastName, 
+                            id, 
                             java.lang.String.class);
                         in = (InputStream) _invoke(out);
                         // Person comes back as an object reference and is narrowed to the Person
@@ -325,7 +325,7 @@ public class _PersonHome_Stub extends Stub implements PersonHome {
                         }
                         throw new java.rmi.UnexpectedException($_id);
                     } catch (RemarshalException $ex) {
-                        return create(lastName);
+                        return create(id);
                     } finally {
                         _releaseReply(in);
                     }
@@ -336,11 +336,11 @@ public class _PersonHome_Stub extends Stub implements PersonHome {
                 ServantObject $so = 
                     _servant_preinvoke("create", org.solmetro.PersonHome.class);
                 if ($so == null) {
-                    return create(lastName);
+                    return create(id);
                 }
                 try {
                     org.solmetro.Person result = 
-                        ((PersonHome)$so.servant).create(lastName);
+                        ((PersonHome)$so.servant).create(id);
                     return (org.solmetro.Person)Util.copyObject(result,
                                                             _orb());
                 } catch (Throwable $ex) {
@@ -360,7 +360,7 @@ public class _PersonHome_Stub extends Stub implements PersonHome {
     }
 
     
-    public org.solmetro.Person findByPrimaryKey(java.lang.String p)
+    public org.solmetro.Person findByPrimaryKey(java.lang.String key)
         throws java.rmi.RemoteException,
                javax.ejb.FinderException {
         try {
@@ -371,7 +371,7 @@ public class _PersonHome_Stub extends Stub implements PersonHome {
                         org.omg.CORBA_2_3.portable.OutputStream out = 
                             (org.omg.CORBA_2_3.portable.OutputStream) _request("findByPrimaryKey", true);
                         out.write_value(
-                            p, 
+                            key, 
                             java.lang.String.class);
                         in = (InputStream) _invoke(out);
                         org.solmetro.Person $result = 
@@ -390,7 +390,7 @@ public class _PersonHome_Stub extends Stub implements PersonHome {
                         }
                         throw new java.rmi.UnexpectedException($_id);
                     } catch (RemarshalException $ex) {
-                        return findByPrimaryKey(p);
+                        return findByPrimaryKey(key);
                     } finally {
                         _releaseReply(in);
                     }
@@ -402,11 +402,11 @@ public class _PersonHome_Stub extends Stub implements PersonHome {
                     _servant_preinvoke("findByPrimaryKey",
                                        org.solmetro.PersonHome.class);
                 if ($so == null) {
-                    return findByPrimaryKey(p);
+                    return findByPrimaryKey(key);
                 }
                 try {
                     org.solmetro.Person result = 
-                        ((PersonHome)$so.servant).findByPrimaryKey(p);
+                        ((PersonHome)$so.servant).findByPrimaryKey(key);
                     return (org.solmetro.Person)Util.copyObject(result,
                                                             _orb());
                 } catch (Throwable $ex) {
