@@ -41,7 +41,7 @@ public class EJSCMPPersonHomeBean
             beanO = super.createBeanO();
             PersonEJB bean = ((PersonEJB) beanO.getEnterpriseBean());
             bean.ejbCreate(id);
-            Object _key = keyFromBean((javax.ejb.EntityBean) bean);
+            Object _key = keyFromBean(bean);
             // if we get this far, then there have been no major problems
             // in other words, we'll have a bean and a reasonable key...
             wrapper = (Person)super.postCreate(beanO, _key);

@@ -64,12 +64,12 @@ public class EJSJDBCPersisterCMPPersonEJB
         Object objectTemp = null;
         PersonEJB b = (PersonEJB) eb;
 
-		PreparedStatement pstmt =  ((EJSJDBCPersister) this).getPreparedStatement(_createString);
+		PreparedStatement pstmt =  getPreparedStatement(_createString);
 
         try {
 
-            objectTemp =((com.ibm.vap.converters.VapAbstractConverter)com.ibm.vap.converters.
-			     VapTrimStringConverter.singleton()).dataFrom(b.id);
+            objectTemp = com.ibm.vap.converters.
+			     VapTrimStringConverter.singleton().dataFrom(b.id);
             
             // A null from the converter is bound as SQL NULL of type VARCHAR.
             if (objectTemp == null) {
@@ -78,8 +78,8 @@ public class EJSJDBCPersisterCMPPersonEJB
     			pstmt.setString(1,(String)objectTemp);
             }
             
-            objectTemp =((com.ibm.vap.converters.VapAbstractConverter)com.ibm.vap.converters.
-			     VapTrimStringConverter.singleton()).dataFrom(b.name);
+            objectTemp = com.ibm.vap.converters.
+			     VapTrimStringConverter.singleton().dataFrom(b.name);
             
             if (objectTemp == null) {
                 pstmt.setNull(2,java.sql.Types.VARCHAR);
@@ -91,7 +91,7 @@ public class EJSJDBCPersisterCMPPersonEJB
 			pstmt.executeUpdate();
 
 		} finally {
-			((EJSJDBCPersister) this).returnPreparedStatement(pstmt);
+			returnPreparedStatement(pstmt);
 		}
     }
 
@@ -123,14 +123,14 @@ public class EJSJDBCPersisterCMPPersonEJB
 
         java.sql.ResultSet resultSet = null;
         PreparedStatement pstmt =
-            forUpdate ? ((EJSJDBCPersister) this).getPreparedStatement(_loadForUpdateString) : 
-            ((EJSJDBCPersister) this).getPreparedStatement(_loadString) ;
+            forUpdate ? getPreparedStatement(_loadForUpdateString) : 
+            getPreparedStatement(_loadString) ;
 
         try {
 				
 			
-            objectTemp =((com.ibm.vap.converters.VapAbstractConverter)com.ibm.vap.converters.
-			     VapTrimStringConverter.singleton()).dataFrom(id);
+            objectTemp = com.ibm.vap.converters.
+			     VapTrimStringConverter.singleton().dataFrom(id);
                 
             if (objectTemp == null) {
                 pstmt.setNull(1,java.sql.Types.VARCHAR);
@@ -150,7 +150,7 @@ public class EJSJDBCPersisterCMPPersonEJB
 			if (resultSet != null) {
 				resultSet.close();
 			}
-			((EJSJDBCPersister) this).returnPreparedStatement(pstmt);
+			returnPreparedStatement(pstmt);
 		}
 	}
 
@@ -177,13 +177,13 @@ public class EJSJDBCPersisterCMPPersonEJB
 
 		
         String id = b.id ;
-        PreparedStatement pstmt = ((EJSJDBCPersister) this).getPreparedStatement(_storeString)  ;
+        PreparedStatement pstmt = getPreparedStatement(_storeString)  ;
 
 		try {
 		
 
-            objectTemp =((com.ibm.vap.converters.VapAbstractConverter)com.ibm.vap.converters.
-			         VapTrimStringConverter.singleton()).dataFrom(id);
+            objectTemp = com.ibm.vap.converters.
+			         VapTrimStringConverter.singleton().dataFrom(id);
             
 			if (objectTemp == null) {
 				pstmt.setNull(2,java.sql.Types.VARCHAR);
@@ -191,8 +191,8 @@ public class EJSJDBCPersisterCMPPersonEJB
 				pstmt.setString(2,(String)objectTemp);
 			}
             
-            objectTemp =((com.ibm.vap.converters.VapAbstractConverter)com.ibm.vap.converters.
-					     VapTrimStringConverter.singleton()).dataFrom(b.name);
+            objectTemp = com.ibm.vap.converters.
+					     VapTrimStringConverter.singleton().dataFrom(b.name);
             
 			if (objectTemp == null) {
 				pstmt.setNull(1,java.sql.Types.VARCHAR);
@@ -202,7 +202,7 @@ public class EJSJDBCPersisterCMPPersonEJB
             
 			pstmt.executeUpdate();
 		} finally {
-			((EJSJDBCPersister) this).returnPreparedStatement(pstmt);
+			returnPreparedStatement(pstmt);
 		}
     }
 
@@ -213,12 +213,12 @@ public class EJSJDBCPersisterCMPPersonEJB
 
 		
         String id = b.id ;
-        PreparedStatement pstmt =   ((EJSJDBCPersister) this).getPreparedStatement( _removeString) ;
+        PreparedStatement pstmt =   getPreparedStatement( _removeString) ;
 
 		try {
 				
-			objectTemp =((com.ibm.vap.converters.VapAbstractConverter)com.ibm.vap.converters.
-				     VapTrimStringConverter.singleton()).dataFrom(id);
+			objectTemp = com.ibm.vap.converters.
+				     VapTrimStringConverter.singleton().dataFrom(id);
                 
             if (objectTemp == null) {
                 pstmt.setNull(1,java.sql.Types.VARCHAR);
@@ -228,7 +228,7 @@ public class EJSJDBCPersisterCMPPersonEJB
             
 			pstmt.executeUpdate();
 		} finally {
-			((EJSJDBCPersister) this).returnPreparedStatement(pstmt);
+			returnPreparedStatement(pstmt);
 		}
     }
 

@@ -1,7 +1,6 @@
 package org.solmetro;
 
 import com.ibm.ejs.container.EJSDeployedSupport;
-import com.ibm.ejs.container.EJSHome;
 import com.ibm.ejs.container.EJSWrapper;
 
 import java.rmi.RemoteException;
@@ -32,7 +31,7 @@ public class EJSRemoteCMPPersonHome
             EJSCMPPersonHomeBean _EJS_beanRef =
                (EJSCMPPersonHomeBean)
                super.container.preInvoke(this, 0, _EJS_s);
-            _EJS_result = ((EJSHome) _EJS_beanRef).getEJBMetaData();
+            _EJS_result = _EJS_beanRef.getEJBMetaData();
         } catch (RemoteException ex) {
              _EJS_s.setUncheckedException(ex);
         } catch (Throwable ex) {
@@ -57,7 +56,7 @@ public class EJSRemoteCMPPersonHome
             EJSCMPPersonHomeBean _EJS_beanRef =
                (EJSCMPPersonHomeBean)
                super.container.preInvoke(this, 1, _EJS_s);
-            _EJS_result = ((EJSHome) _EJS_beanRef).getHomeHandle();
+            _EJS_result = _EJS_beanRef.getHomeHandle();
         } catch (RemoteException ex) {
              _EJS_s.setUncheckedException(ex);
         } catch (Throwable ex) {
@@ -133,7 +132,7 @@ public class EJSRemoteCMPPersonHome
             EJSCMPPersonHomeBean _EJS_beanRef =
                 (EJSCMPPersonHomeBean)
                 super.container.preInvoke(this, 4, _EJS_s);
-            ((EJSHome) _EJS_beanRef).remove(key);
+            _EJS_beanRef.remove(key);
 
         } catch (RemoteException ex) {
             _EJS_s.setUncheckedException(ex);
@@ -156,7 +155,7 @@ public class EJSRemoteCMPPersonHome
             EJSCMPPersonHomeBean _EJS_beanRef =
                 (EJSCMPPersonHomeBean)
                 super.container.preInvoke(this, 5, _EJS_s);
-            ((EJSHome) _EJS_beanRef).remove(handle);
+            _EJS_beanRef.remove(handle);
 
         } catch (RemoteException ex) {
             _EJS_s.setUncheckedException(ex);

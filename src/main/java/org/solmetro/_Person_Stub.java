@@ -105,7 +105,7 @@ public class _Person_Stub extends Stub implements Person {
                                     ? _Person_Stub_class$javax$ejb$EJBHome
                                     : (_Person_Stub_class$javax$ejb$EJBHome = classForName("javax.ejb.EJBHome"))));
                 } catch (ApplicationException ex) {
-                    in = (InputStream) ex.getInputStream();
+                    in = ex.getInputStream();
                     // A user exception reply starts with its repository id. This method declares
                     // no checked exception beyond RemoteException, so every id becomes
                     // UnexpectedException.
@@ -190,7 +190,7 @@ public class _Person_Stub extends Stub implements Person {
             }
             try {
                 Object result = ((Person) so.servant).getPrimaryKey();
-                return (Object) Util.copyObject(result,
+                return Util.copyObject(result,
                         _orb());
             } catch (Throwable e) {
                 Throwable copy = (Throwable) Util.copyObject(e,
@@ -207,9 +207,9 @@ public class _Person_Stub extends Stub implements Person {
                     in = _invoke(out);
                     // The primary key is declared as Object, so it arrives as a CORBA any and its
                     // runtime type decides how it is read.
-                    return (Object) Util.readAny(in);
+                    return Util.readAny(in);
                 } catch (ApplicationException ex) {
-                    in = (InputStream) ex.getInputStream();
+                    in = ex.getInputStream();
                     String id = in.read_string();
                     throw new UnexpectedException(id);
                 } catch (RemarshalException ex) {
@@ -262,7 +262,7 @@ public class _Person_Stub extends Stub implements Person {
                     boolean result = in.read_boolean();
                     return result;
                 } catch (ApplicationException ex) {
-                    in = (InputStream) ex.getInputStream();
+                    in = ex.getInputStream();
                     String id = in.read_string();
                     throw new UnexpectedException(id);
                 } catch (RemarshalException ex) {
