@@ -77,8 +77,7 @@ public class EJSCMPPersonHomeBean
 	 */
 	public java.lang.Object keyFromBean(javax.ejb.EntityBean generalEJB)
 	{
-	    PersonEJB tmpEJB = (PersonEJB)generalEJB;
-	    return tmpEJB.id;
+	    return ((PersonEJB)generalEJB).id;
 	}
 
 	public String keyFromFields(java.lang.String id) 

@@ -101,13 +101,10 @@ public class EJSJDBCPersisterCMPPersonEJB
 	 */
 	public void hydrate(EntityBean eb, Object data, Object pKey) throws Exception {
 
-
-        Object objectTemp = null;
         PersonEJB b = (PersonEJB) eb;
-        String id =   (String     ) pKey ;
         ResultSet resultSet = (ResultSet) data;
 
-		b.id = id ;
+		b.id = (String) pKey ;
 
     	    		b.name = (String) com.ibm.vap.converters.
 			 VapTrimStringConverter.singleton().objectFrom(resultSet.getString(2));
@@ -118,7 +115,6 @@ public class EJSJDBCPersisterCMPPersonEJB
 
         Object objectTemp = null;
 
-        PersonEJB b = (PersonEJB) eb;
         String id =   (String     ) pKey ;
 
         java.sql.ResultSet resultSet = null;
@@ -160,11 +156,8 @@ public class EJSJDBCPersisterCMPPersonEJB
 
 		PersonEJB b = (PersonEJB) eb;
 
-		String id = b.id;
-        String _primaryKey = id ;
-
 		// Reloads using the id the bean currently holds as the key.
-		load (b,_primaryKey,forUpdate);
+		load (b,b.id,forUpdate);
 
     }
 
@@ -241,13 +234,8 @@ public class EJSJDBCPersisterCMPPersonEJB
         ResultSet resultSet =(ResultSet) data;
         if( resultSet != null ) {
 
-            String id; 
-            Object objectTemp = null;
-            				          
-    		id =      (String) com.ibm.vap.converters.
+    		return com.ibm.vap.converters.
                       VapTrimStringConverter.singleton().objectFrom(resultSet.getString(1));
-            
-    	    return id; 
 
         }
 
@@ -259,7 +247,6 @@ public class EJSJDBCPersisterCMPPersonEJB
      */
     public Person findByPrimaryKey(java.lang.String key)
 	    throws java.rmi.RemoteException,javax.ejb.FinderException {
-        Person remoteObject = (Person) super.home.activateBean(key);
-        return remoteObject;
+        return (Person) super.home.activateBean(key);
     }
 }
