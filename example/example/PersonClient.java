@@ -6,6 +6,8 @@ import java.nio.file.Paths;
 import javax.ejb.EJBMetaData;
 import javax.rmi.PortableRemoteObject;
 
+import host.PersonServer;
+
 import org.omg.CORBA.ORB;
 import org.solmetro.Person;
 import org.solmetro.PersonHome;
@@ -20,10 +22,8 @@ public class PersonClient
         + " | remove-handle ID | remove-person ID | meta ID";
 
     public static void main(String[] args) throws Exception {
-        System.setProperty("org.glassfish.gmbal.no.multipleUpperBoundsException", "true");
-        // hand out the project's _PersonHome_Stub and _Person_Stub
-        System.setProperty("com.sun.corba.ee.ORBUseDynamicStub", "false");
-        ORB orb = ORB.init(new String[0], null);
+        // an ORB that hands out the project's _PersonHome_Stub and _Person_Stub
+        ORB orb = PersonServer.initOrb(new String[0]);
         int status = 0;
         try {
             String ior = Files.readString(Paths.get(System.getProperty("person.ior", "person.ior")));
